@@ -1,0 +1,214 @@
+package com.fenrotia.kamusindonesiajerman.dictionary.german.indonesian.offline.free;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.n;
+
+/**
+ * Main menu that may show an interstitial before opening the translate or add-word screens, and
+ * asks to confirm quitting on back.
+ */
+public class utamaMenu extends Activity implements View.OnClickListener {
+    private AlertDialog.Builder quitDialog;
+    private com.google.android.gms.ads.z.a_2 interstitialAd;
+
+    private void openAddWord() {
+        Intent intentAdd = new Intent(this, TambahKata.class);
+        startActivity(intentAdd);
+    }
+
+    private void openTranslate() {
+        Intent intentTranslate = new Intent(this, Translate.class);
+        startActivity(intentTranslate);
+    }
+
+    private void showInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd.d(utamaMenu.this);
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.utamamenu_activity);
+        LinearLayout ad_native=(LinearLayout)findViewById(R.id.ad_native);
+        ad_native.setVisibility(View.INVISIBLE);
+        //dialog buat keluar aplikasi anda yakin ingin keluar?
+        quitDialog = new AlertDialog.Builder(this) //alert for confirm to quit
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle(R.string.quit)
+                .setMessage(R.string.really_quit)
+                .setNegativeButton(R.string.no, null)
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
+        n.a(this, new com.google.android.gms.ads.y.c_2() {
+            @Override
+            public void a(com.google.android.gms.ads.y.b_2 initializationStatus) { }
+        });
+        e.a_2 builder = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
+        builder.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+            @Override
+            public void a(com.google.android.gms.ads.nativead.b_2 unifiedNativeAd) {
+                ad_native.setVisibility(View.VISIBLE);
+                // The colour has no alpha byte, so this drawable is fully transparent.
+                ColorDrawable newDrawable = new ColorDrawable(0xcccccc);
+                 com.google.android.ads.nativetemplates.a_2.a_3 styles = new com.google.android.ads.nativetemplates.a_2.a_3();
+                 styles.b(newDrawable);
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles.a());
+                template.setNativeAd(unifiedNativeAd);
+            }
+        });
+        e adLoader = builder.a();
+
+        adLoader.a(new f.a_2().c());
+        loadInterstitial();
+        View btnTranslate = findViewById(R.id.btnTranslate); // berfungsi menuju halaman translate
+        btnTranslate.setOnClickListener(this);
+        View btnAdd = findViewById(R.id.btnAdd); //berfungsi untuk menuju halaman add
+        btnAdd.setOnClickListener(this);
+
+    }
+
+    public void loadInterstitial() {
+        com.google.android.gms.ads.z.a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                new f.a_2().c(), new com.google.android.gms.ads.z.b_2() {
+
+                    @Override
+                    public void a(l loadAdError) {
+                        Log.i("MyActivity",  loadAdError.c());
+                        // Clearing the reference on failure makes later clicks skip the ad and
+                        // open the screen directly.
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(com.google.android.gms.ads.z.a_2 ad) {
+                        interstitialAd = ad;
+                        Log.i("MyActivity", "onAdLoaded");
+                        // This callback is replaced by the one set in onClick when the ad is
+                        // actually shown from there.
+                        ad.b(new k() {
+                            @Override
+                            public void a() {
+                                interstitialAd = null;
+                                Log.d("TAG", "The ad was dismissed.");
+                            }
+
+                            @Override
+                            public void b(com.google.android.gms.ads.a_2 adError) {
+                                interstitialAd = null;
+                                Log.d("TAG", "The ad failed to show.");
+                            }
+
+                            @Override
+                            public void d() {
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnTranslate:
+                if (interstitialAd != null) {
+                    showInterstitial();
+                    // The navigating callback is installed after show is called; the target screen
+                    // opens only on dismissal, not if the ad fails to show.
+                    interstitialAd.b(new k() {
+                        @Override
+                        public void a() {
+                            interstitialAd = null;
+                            Log.d("--iklanoff", "The ad was dismissed.");
+                            openTranslate();
+                            loadInterstitial();
+                        }
+
+                        @Override
+                        public void b(com.google.android.gms.ads.a_2 adError) {
+                            interstitialAd = null;
+                            Log.d("--iklangagal", "The ad failed to show.");
+                        }
+
+                        @Override
+                        public void d() {
+                            Log.d("--iklanberhasil", "The ad was shown.");
+                        }
+                    });
+                    // Breaks early so the next ad is loaded from the dismiss callback rather than
+                    // now.
+                    break;
+                }else{
+                    openTranslate();
+                }
+                // Reached only when no ad was ready: the screen opens immediately and a new load
+                // starts.
+                loadInterstitial();
+                break;
+            case R.id.btnAdd:
+                if (interstitialAd != null) {
+                    showInterstitial();
+                    interstitialAd.b(new k() {
+                        @Override
+                        public void a() {
+                            interstitialAd = null;
+                            Log.d("--iklanoff", "The ad was dismissed.");
+                            openAddWord();
+                            loadInterstitial();
+                        }
+
+                        @Override
+                        public void b(com.google.android.gms.ads.a_2 adError) {
+                            interstitialAd = null;
+                            Log.d("--iklangagal", "The ad failed to show.");
+                        }
+
+                        @Override
+                        public void d() {
+                            Log.d("--iklanberhasil", "The ad was shown.");
+                        }
+                    });
+                    break;
+                }else{
+                    openAddWord();
+                }
+                loadInterstitial();
+                break;
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) { //// keluar dari aplikasi
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // The dialog is shown and the event is still passed on, so default back handling also
+            // runs.
+            quitDialog.show();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}
