@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK (not rebuilt here): it never fills an ad.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.android.gms.ads.nativead.b_2;
+
+/** View that would show a native ad. */
+public class TemplateView extends View {
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(a_2 styles) {
+    }
+
+    public void setNativeAd(b_2 nativeAd) {
+    }
+}
