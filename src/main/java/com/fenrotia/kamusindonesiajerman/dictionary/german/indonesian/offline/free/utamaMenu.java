@@ -204,9 +204,10 @@ public class utamaMenu extends Activity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) { //// keluar dari aplikasi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The dialog is shown and the event is still passed on, so default back handling also
-            // runs.
+            // The back press is handled here, so default back handling doesn't close the menu
+            // under the dialog.
             quitDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
