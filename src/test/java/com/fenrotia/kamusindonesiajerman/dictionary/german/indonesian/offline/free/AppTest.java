@@ -72,10 +72,14 @@ public class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void saveWord(String indonesian, String german) {
+    private static WordDatabase database() {
         WordDatabase database = new WordDatabase(RuntimeEnvironment.getApplication());
         database.open();
-        database.insertWord(1, "Indonesian", "German", indonesian, german, "id", "de");
+        return database;
+    }
+
+    private static void saveWord(String indonesian, String german) {
+        database().insertWord(1, "Indonesian", "German", indonesian, german, "id", "de");
     }
 
     private static void networkOff() {
@@ -118,9 +122,7 @@ public class AppTest {
         type(screen, R.id.tvJawa, "Haus");
         tap(screen, R.id.btnSimpan);
         assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
-        WordDatabase database = new WordDatabase(screen);
-        database.open();
-        assertEquals("Haus", database.findWords("rumah", "id").get(0).text);
+        assertEquals("Haus", database().findWords("rumah", "id").get(0).text);
     }
 
     @Test
@@ -133,9 +135,7 @@ public class AppTest {
         type(screen, R.id.tvJawa, "");
         tap(screen, R.id.btnSimpan);
         assertEquals("Word Not filled", ShadowToast.getTextOfLatestToast());
-        WordDatabase database = new WordDatabase(screen);
-        database.open();
-        assertTrue(database.findWords("buku", "id").isEmpty());
+        assertTrue(database().findWords("buku", "id").isEmpty());
     }
 
     @Test
