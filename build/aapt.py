@@ -25,14 +25,14 @@ for name in sorted(os.listdir(os.path.join(target, "aars"))):
         if os.path.isdir(os.path.join(res, "res")):
             res_dirs.append(os.path.join(res, "res"))
 
-apk = os.path.join(target, "app.ap_")
+apk, r_dir = os.path.join(target, "app.ap_"), os.path.join(target, "generated-sources", "r")
 command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", "src/main/AndroidManifest.xml",
            "-I", "/usr/share/android-framework-res/framework-res.apk",
-           "-J", os.path.join(target, "generated-sources", "r"), "-F", apk,
+           "-J", r_dir, "-F", apk,
            "--extra-packages", ":".join(packages)]
 for res in res_dirs:
     command += ["-S", res]
-os.makedirs(os.path.join(target, "generated-sources", "r"), exist_ok=True)
+os.makedirs(r_dir, exist_ok=True)
 subprocess.run(command, check=True)
 
 config = os.path.join(classes, "com", "android", "tools")
