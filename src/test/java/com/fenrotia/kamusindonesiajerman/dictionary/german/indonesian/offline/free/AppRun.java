@@ -71,6 +71,9 @@ public class AppRun {
                 && screens.stream().anyMatch(controller -> controller.get().getClass() == screen)) {
             screens.pop().pause().stop().destroy();
         }
+        if (!screens.isEmpty()) {
+            screens.peek().pause(); // the screen below waits for the new one to finish
+        }
         screens.push(Robolectric.buildActivity(screen, intent).setup());
         if (screen == Translate.class) { // the speech engine is ready at once
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -119,9 +122,11 @@ public class AppRun {
                 System.out.println("  left the app: " + intent.getAction() + " " + sent.getAction() + " \"" + sent.getStringExtra(Intent.EXTRA_TEXT) + "\"");
             }
         }
-        for (ActivityController<? extends Activity> top = screens.peek(); top != null && top.get().isFinishing(); top = screens.peek()) {
-            screens.pop().pause().stop().destroy();
-            if (top.get() != activity && !screens.isEmpty()) {
+        if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                screens.pop().pause().stop().destroy();
+            }
+            if (!screens.isEmpty()) {
                 screens.peek().resume();
             }
         }
