@@ -191,7 +191,7 @@ public class Translate extends AppCompatActivity {
                             Log.i("TTS", "Language Supported.");
                         }
                     }else{
-                        int result = tts.setLanguage(Locale.ENGLISH);
+                        int result = tts.setLanguage(new Locale("id"));
                         if (result == TextToSpeech.LANG_MISSING_DATA
                                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("TTS", "The Language is not supported!");
@@ -256,16 +256,18 @@ public class Translate extends AppCompatActivity {
     private class TranslateTask extends AsyncTask<Void, Void, Void> {
         String sourceText;
         String translatedText;
+        String inputWord;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            inputWord = inputText.getText().toString();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             // the scraped result holds the translation and the source text separated by '+'
             String source = new TranslationScraper().fetchTranslation(
-                    inputText.getText().toString(),
+                    inputWord,
                     languageCodes.get(toSpinner.getSelectedItem().toString()),
                     languageCodes.get(fromSpinner.getSelectedItem().toString()),
                     resultClassMarker, sourceClassMarker);
@@ -295,7 +297,7 @@ public class Translate extends AppCompatActivity {
             resultText.setText(resultString);
             // The from and to fields get spinner labels while the codes go into the code columns,
             // which is what findWords matches on. A newline is appended to the stored text.
-            database.insertWord(id, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), inputText.getText().toString(), resultString + "\n", languageCodes.get(fromSpinner.getSelectedItem().toString()), languageCodes.get(toSpinner.getSelectedItem().toString()));
+            database.insertWord(id, fromSpinner.getSelectedItem().toString(), toSpinner.getSelectedItem().toString(), inputWord, resultString + "\n", languageCodes.get(fromSpinner.getSelectedItem().toString()), languageCodes.get(toSpinner.getSelectedItem().toString()));
         }
     }
 
@@ -305,6 +307,7 @@ public class Translate extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        tts.shutdown();
         super.onDestroy();
     }
 

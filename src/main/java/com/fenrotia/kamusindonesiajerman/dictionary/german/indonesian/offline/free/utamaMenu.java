@@ -137,7 +137,7 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                 if (interstitialAd != null) {
                     showInterstitial();
                     // The navigating callback is installed after show is called; the target screen
-                    // opens only on dismissal, not if the ad fails to show.
+                    // opens on dismissal, or at once if the ad fails to show.
                     interstitialAd.b(new k() {
                         @Override
                         public void a() {
@@ -151,6 +151,7 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                         public void b(com.google.android.gms.ads.a_2 adError) {
                             interstitialAd = null;
                             Log.d("--iklangagal", "The ad failed to show.");
+                            openTranslate();
                         }
 
                         @Override
@@ -184,6 +185,7 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                         public void b(com.google.android.gms.ads.a_2 adError) {
                             interstitialAd = null;
                             Log.d("--iklangagal", "The ad failed to show.");
+                            openAddWord();
                         }
 
                         @Override
