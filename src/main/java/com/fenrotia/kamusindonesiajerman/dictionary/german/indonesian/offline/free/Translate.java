@@ -282,7 +282,6 @@ public class Translate extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            EditText inputText =  (EditText)findViewById(R.id.etKata);
             TextView resultText =  (TextView)findViewById(R.id.tvHasil);
             String resultString = "";
             try {
