@@ -12,11 +12,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.n;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Main menu that may show an interstitial before opening the translate or add-word screens, and
@@ -24,7 +31,7 @@ import com.google.android.gms.ads.n;
  */
 public class utamaMenu extends Activity implements View.OnClickListener {
     private AlertDialog.Builder quitDialog;
-    private com.google.android.gms.ads.z.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void openAddWord() {
         Intent intentAdd = new Intent(this, TambahKata.class);
@@ -38,7 +45,7 @@ public class utamaMenu extends Activity implements View.OnClickListener {
 
     private void showInterstitial() {
         if (interstitialAd != null) {
-            interstitialAd.d(utamaMenu.this);
+            interstitialAd.show(utamaMenu.this);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -61,27 +68,27 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                         finish();
                     }
                 });
-        n.a(this, new com.google.android.gms.ads.y.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.y.b_2 initializationStatus) { }
+            public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
-        e.a_2 builder = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
-        builder.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 ad_native.setVisibility(View.VISIBLE);
                 // The colour has no alpha byte, so this drawable is fully transparent.
                 ColorDrawable newDrawable = new ColorDrawable(0xcccccc);
-                 com.google.android.ads.nativetemplates.a_2.a_3 styles = new com.google.android.ads.nativetemplates.a_2.a_3();
-                 styles.b(newDrawable);
+                NativeTemplateStyle.Builder styles = new NativeTemplateStyle.Builder();
+                styles.withMainBackgroundColor(newDrawable);
                 TemplateView template = findViewById(R.id.my_template);
-                template.setStyles(styles.a());
-                template.setNativeAd(unifiedNativeAd);
+                template.setStyles(styles.build());
+                template.setNativeAd(nativeAd);
             }
         });
-        e adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new f.a_2().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
         loadInterstitial();
         View btnTranslate = findViewById(R.id.btnTranslate); // berfungsi menuju halaman translate
         btnTranslate.setOnClickListener(this);
@@ -91,38 +98,38 @@ public class utamaMenu extends Activity implements View.OnClickListener {
     }
 
     public void loadInterstitial() {
-        com.google.android.gms.ads.z.a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                new f.a_2().c(), new com.google.android.gms.ads.z.b_2() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void a(l loadAdError) {
-                        Log.i("MyActivity",  loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("MyActivity",  loadAdError.getMessage());
                         // Clearing the reference on failure makes later clicks skip the ad and
                         // open the screen directly.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.z.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("MyActivity", "onAdLoaded");
                         // This callback is replaced by the one set in onClick when the ad is
                         // actually shown from there.
-                        ad.b(new k() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -138,9 +145,9 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                     showInterstitial();
                     // The navigating callback is installed after show is called; the target screen
                     // opens on dismissal, or at once if the ad fails to show.
-                    interstitialAd.b(new k() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             Log.d("--iklanoff", "The ad was dismissed.");
                             openTranslate();
@@ -148,14 +155,14 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             Log.d("--iklangagal", "The ad failed to show.");
                             openTranslate();
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("--iklanberhasil", "The ad was shown.");
                         }
                     });
@@ -172,9 +179,9 @@ public class utamaMenu extends Activity implements View.OnClickListener {
             case R.id.btnAdd:
                 if (interstitialAd != null) {
                     showInterstitial();
-                    interstitialAd.b(new k() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             Log.d("--iklanoff", "The ad was dismissed.");
                             openAddWord();
@@ -182,14 +189,14 @@ public class utamaMenu extends Activity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             Log.d("--iklangagal", "The ad failed to show.");
                             openAddWord();
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("--iklanberhasil", "The ad was shown.");
                         }
                     });

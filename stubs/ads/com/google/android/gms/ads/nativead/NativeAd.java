@@ -2,8 +2,8 @@
 package com.google.android.gms.ads.nativead;
 
 /** A native ad and its loaded-listener. */
-public class b_2 {
-    public interface c_2 {
-        void a(b_2 nativeAd);
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the ads SDK (not rebuilt here): it never fills an ad.
 package com.google.android.gms.ads;
 
-/** An error in loading an ad. */
-public class l {
+/** An error in loading or showing an ad. */
+public class AdError {
     private final String message;
 
-    public l(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -4,14 +4,14 @@ package com.google.android.ads.nativetemplates;
 import android.graphics.drawable.ColorDrawable;
 
 /** Native template style and its builder. */
-public class a_2 {
-    public static class a_3 {
-        public a_3 b(ColorDrawable background) {
+public class NativeTemplateStyle {
+    public static class Builder {
+        public Builder withMainBackgroundColor(ColorDrawable background) {
             return this;
         }
 
-        public a_2 a() {
-            return new a_2();
+        public NativeTemplateStyle build() {
+            return new NativeTemplateStyle();
         }
     }
 }
