@@ -24,9 +24,9 @@ import java.util.Random;
  * later lookups in Translate can find it without a network call.
  */
 public class TambahKata extends AppCompatActivity{
-    private Button b;
+    private Button saveButton;
     private EditText Indo;
-    private EditText Jawa;
+    private EditText Jerman;
     private WordDatabase database;
     private Random rand=new Random();
     private AdView adView;
@@ -48,9 +48,9 @@ public class TambahKata extends AppCompatActivity{
         database=new WordDatabase(this);
         database.open();
         Indo =(EditText) findViewById(R.id.tvIndo);
-        Jawa =(EditText) findViewById(R.id.tvJawa);
-        b = (Button) findViewById(R.id.btnSimpan);
-        b.setOnClickListener(new View.OnClickListener() {
+        Jerman =(EditText) findViewById(R.id.tvJawa);
+        saveButton = (Button) findViewById(R.id.btnSimpan);
+        saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 // The id is a random int with no uniqueness check, so two saved rows can share an
                 // id; nothing here reads rows by id.
@@ -59,13 +59,13 @@ public class TambahKata extends AppCompatActivity{
                 if(TextUtils.isEmpty(Indo.getText().toString())){
                     toast = "Kata Belum diisi";
                 }else{
-                    if(TextUtils.isEmpty(Jawa.getText().toString())){
+                    if(TextUtils.isEmpty(Jerman.getText().toString())){
                         toast = "Word Not filled";
                     }else{
                         // The pair is stored with source code "id", the same key Translate passes
                         // to findWords for Indonesian, so the entry is found when translating from
                         // Indonesian.
-                        database.insertWord(id, "Indonesian","German", Indo.getText().toString(), Jawa.getText().toString(), "id", "de");
+                        database.insertWord(id, "Indonesian","German", Indo.getText().toString(), Jerman.getText().toString(), "id", "de");
                         toast = "Save Successfully";
                     }
                 }
